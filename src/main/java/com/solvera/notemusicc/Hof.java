@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TableLayout;
@@ -30,6 +31,12 @@ public class Hof extends Activity{
 		setContentView(R.layout.hof);
 		
 		Button exit = (Button) this.findViewById(R.id.exithof);
+		exit.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 		
 		loadHofTable();
 
