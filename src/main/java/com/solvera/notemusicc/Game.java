@@ -37,7 +37,6 @@ public class Game extends Activity {
 
 	private final Random random = new Random();
 	private ImageView imgnota;
-	private Chronometer chrono;
 	private int note;
 	int points;
 
@@ -64,7 +63,7 @@ public class Game extends Activity {
 		}
 		nextNote();
 
-		chrono = (Chronometer) findViewById(R.id.chrono);
+		Chronometer chrono = (Chronometer) findViewById(R.id.chrono);
 		if (getIntent().getBooleanExtra("omt", false)) {
 			chrono.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
 				@Override
