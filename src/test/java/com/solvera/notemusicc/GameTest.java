@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TableLayout;
-import android.widget.TableRow;
-import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -103,7 +101,7 @@ public class GameTest {
 
         TableLayout table = startFromMenu(R.id.hof, Hof.class).findViewById(R.id.hoftable);
         assertEquals(3, table.getChildCount());
-        assertEquals("Ann", ((TextView) ((TableRow) table.getChildAt(1)).getChildAt(1)).getText().toString());
+        assertTrue(HofTest.row(table, 1).startsWith("3|Ann|"));
     }
 
     @Test

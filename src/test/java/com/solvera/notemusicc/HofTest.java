@@ -22,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HofTest {
 
-    private static String row(TableLayout table, int index) {
+    /** A table row's cells, each followed by '|'. */
+    static String row(TableLayout table, int index) {
         TableRow row = (TableRow) table.getChildAt(index);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < row.getChildCount(); i++) {

@@ -23,7 +23,7 @@ public class MainMenuTest {
 
     private final MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
 
-    static List<String> pandoraLines() {
+    private static List<String> pandoraLines() {
         List<String> lines = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Pandora")) {
             lines.add(item.msg);
