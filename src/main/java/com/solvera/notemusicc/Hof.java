@@ -84,7 +84,7 @@ public class Hof extends Activity{
         		/* Create TextViews to be the row-content. */
         		TextView points = new TextView(this);
         		points.setGravity(android.view.Gravity.CENTER_VERTICAL);
-        		points.setGravity(Gravity.CENTER_HORIZONTAL);
+        		points.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         		points.setTextColor(Color.BLACK);
         		points.setText(score[0]);
         		points.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, 
@@ -93,7 +93,7 @@ public class Hof extends Activity{
         		
         		TextView playername = new TextView(this);
         		playername.setGravity(android.view.Gravity.CENTER_VERTICAL);
-        		playername.setGravity(Gravity.CENTER_HORIZONTAL);
+        		playername.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         		playername.setTextColor(Color.BLACK);
         		playername.setText(score[1]);
         		playername.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
@@ -102,7 +102,7 @@ public class Hof extends Activity{
         		
         		TextView dat = new TextView(this);
         		dat.setGravity(android.view.Gravity.CENTER_VERTICAL);
-        		dat.setGravity(Gravity.CENTER_HORIZONTAL);
+        		dat.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         		dat.setTextColor(Color.BLACK);
         		dat.setText(score[2]);
         		dat.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,

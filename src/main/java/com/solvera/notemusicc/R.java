@@ -240,7 +240,7 @@ public final class R {
         public static final int game_menu=0x7f090000;
     }
     public static final class mipmap {
-        public static final int ic_launcher=0x7f030000;
+        public static final int ic_launcher=0x7f0b0000;
     }
     public static final class raw {
         public static final int don_1=0x7f040000;

@@ -2,6 +2,7 @@ package com.solvera.notemusicc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,12 @@ public class MainMenuTest {
         }
         assertEquals("[One minute test, Training, Hall of fame, Reference, More apps, Quit]",
                 java.util.Arrays.toString(shown));
+    }
+
+    @Test
+    public void theLauncherIconIsAnImage() {
+        assertEquals(R.mipmap.ic_launcher, menu.getApplicationInfo().icon);
+        assertNotNull(menu.getDrawable(R.mipmap.ic_launcher));
     }
 
     @Test
