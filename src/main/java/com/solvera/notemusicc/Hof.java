@@ -52,7 +52,7 @@ public class Hof extends Activity{
 	    int ch;
 	
 	        try {
-	        	FileInputStream fis = openFileInput(filepath);;
+	        	FileInputStream fis = openFileInput(filepath);
 	        	
 	            while( (ch = fis.read()) != -1)
 	                strContent.append((char)ch);
@@ -83,7 +83,6 @@ public class Hof extends Activity{
         		LayoutParams.WRAP_CONTENT));
         		/* Create TextViews to be the row-content. */
         		TextView points = new TextView(this);
-        		points.setGravity(android.view.Gravity.CENTER_VERTICAL);
         		points.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         		points.setTextColor(Color.BLACK);
         		points.setText(score[0]);
@@ -92,7 +91,6 @@ public class Hof extends Activity{
         		tr.addView(points);
         		
         		TextView playername = new TextView(this);
-        		playername.setGravity(android.view.Gravity.CENTER_VERTICAL);
         		playername.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         		playername.setTextColor(Color.BLACK);
         		playername.setText(score[1]);
@@ -101,7 +99,6 @@ public class Hof extends Activity{
         		tr.addView(playername);
         		
         		TextView dat = new TextView(this);
-        		dat.setGravity(android.view.Gravity.CENTER_VERTICAL);
         		dat.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         		dat.setTextColor(Color.BLACK);
         		dat.setText(score[2]);
