@@ -57,13 +57,13 @@ public class Game extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.game);
 
-		imgnota = (ImageView) findViewById(R.id.imgnota);
+		imgnota = findViewById(R.id.imgnota);
 		for (int id : BUTTONS) {
 			findViewById(id).setOnClickListener(ClickListener);
 		}
 		nextNote();
 
-		Chronometer chrono = (Chronometer) findViewById(R.id.chrono);
+		Chronometer chrono = findViewById(R.id.chrono);
 		if (getIntent().getBooleanExtra("omt", false)) {
 			chrono.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
 				@Override

@@ -30,7 +30,7 @@ public class Hof extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.hof);
 		
-		Button exit = (Button) this.findViewById(R.id.exithof);
+		Button exit = this.findViewById(R.id.exithof);
 		exit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -65,7 +65,7 @@ public class Hof extends Activity{
 	
 	public void loadHofTable(){
 		
-		TableLayout tl = (TableLayout) findViewById(R.id.hoftable);
+		TableLayout tl = findViewById(R.id.hoftable);
 		// Records are separated by ';' and fields by ','. Field 0 goes to the points column, 1 to
 		// the player name, 2 to the date.
 		String filecontent = getStringFromFile("halloffame");

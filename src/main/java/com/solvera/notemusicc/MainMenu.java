@@ -63,19 +63,19 @@ public class MainMenu extends Activity {
         Pandora.create(this,"identity").active_end_splash().active_middle_splash().active_app_list().active_banner();
         setContentView(R.layout.main);
         
-        Button mintest = (Button)this.findViewById(R.id.mintest);  // "one minute test" button
+        Button mintest = this.findViewById(R.id.mintest);  // "one minute test" button
         mintest.setOnClickListener(ClickListener);
         
-        Button training = (Button)this.findViewById(R.id.training);  // training button
+        Button training = this.findViewById(R.id.training);  // training button
         training.setOnClickListener(ClickListener);
         
-        Button hof = (Button)this.findViewById(R.id.hof);  // "hall of fame" button
+        Button hof = this.findViewById(R.id.hof);  // "hall of fame" button
         hof.setOnClickListener(ClickListener);
         
-        Button endgame = (Button)this.findViewById(R.id.endgame);  // end game button
+        Button endgame = this.findViewById(R.id.endgame);  // end game button
         endgame.setOnClickListener(ClickListener);
         
-        Button video = (Button)this.findViewById(R.id.video);
+        Button video = this.findViewById(R.id.video);
         video.setOnClickListener(ClickListener);
 
 
